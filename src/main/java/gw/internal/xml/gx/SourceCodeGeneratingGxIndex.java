@@ -205,8 +205,8 @@ public class SourceCodeGeneratingGxIndex extends GxIndex {
     out.println("    this();");
     addParameterNullabilityCheck(out, includeLabels, "labels");
     addParameterNullabilityCheck(out, includeThroughLabels, "throughLabels");
-    // The check fails at runtime if source is not assignable to this element's type name.
-    addParameterTypeCheck(out, typeDataName);
+    // The check fails at runtime if source is not assignable to the model's root type.
+    addParameterTypeCheck(out, getParsedGxModel().getRootType());
 
 
     out.append("    ").appendClassRef(GxRuntime.class).append(".marshal(" + argumentList + ");").appendln();

@@ -1,0 +1,10 @@
+// Stand-in for the outside XML framework: the Autocreate marker annotation on generated properties.
+package gw.lang;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+@Retention(RetentionPolicy.RUNTIME)
+public @interface Autocreate {
+  Class<?>[] value();
+}

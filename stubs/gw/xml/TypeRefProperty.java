@@ -1,0 +1,39 @@
+// Stand-in for the outside XML framework: a readable property of a Java type.
+package gw.xml;
+
+public class TypeRefProperty {
+  public interface Reader {
+    Object read(Object owner) throws ReflectiveOperationException;
+  }
+
+  private final String _name;
+  private final TypeRef _type;
+  private final Reader _reader;
+
+  TypeRefProperty(String name, TypeRef type, Reader reader) {
+    _name = name;
+    _type = type;
+    _reader = reader;
+  }
+
+  public String getName() {
+    return _name;
+  }
+
+  public TypeRef getType() {
+    return _type;
+  }
+
+  /**
+   * Reads the property; what the getter throws is thrown as it is.
+   */
+  public Object getValue(Object owner) {
+    try {
+      return _reader.read(owner);
+    } catch (java.lang.reflect.InvocationTargetException e) {
+      throw gw.internal.xml.util.ExceptionUtil.forceThrow(e.getCause());
+    } catch (ReflectiveOperationException e) {
+      throw new IllegalStateException(e);
+    }
+  }
+}
