@@ -145,7 +145,7 @@ public class TypeRef {
         Method method = cls.getMethod(prefix + suffix);
         if (!Modifier.isStatic(method.getModifiers()) && method.getReturnType() != void.class) {
           method.setAccessible(true);
-          return new TypeRefProperty(name, getByJavaClass(method.getReturnType()), method::invoke);
+          return new TypeRefProperty(name, method::invoke);
         }
       } catch (NoSuchMethodException e) {
         // try the next form
@@ -153,7 +153,7 @@ public class TypeRef {
     }
     try {
       Field field = cls.getField(name);
-      return new TypeRefProperty(name, getByJavaClass(field.getType()), field::get);
+      return new TypeRefProperty(name, field::get);
     } catch (NoSuchFieldException e) {
       return null;
     }

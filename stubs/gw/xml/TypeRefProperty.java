@@ -7,21 +7,15 @@ public class TypeRefProperty {
   }
 
   private final String _name;
-  private final TypeRef _type;
   private final Reader _reader;
 
-  TypeRefProperty(String name, TypeRef type, Reader reader) {
+  TypeRefProperty(String name, Reader reader) {
     _name = name;
-    _type = type;
     _reader = reader;
   }
 
   public String getName() {
     return _name;
-  }
-
-  public TypeRef getType() {
-    return _type;
   }
 
   /**

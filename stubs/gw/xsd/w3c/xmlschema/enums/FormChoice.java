@@ -2,8 +2,7 @@
 package gw.xsd.w3c.xmlschema.enums;
 
 public enum FormChoice {
-  Qualified("qualified"),
-  Unqualified("unqualified");
+  Qualified("qualified");
 
   private final String _value;
 

@@ -57,6 +57,7 @@ class GxSchemaSourceTest {
     assertEquals("int", override(declaration(schema, "count")));
     assertTrue(declaration(schema, "count").getAttribute("type").endsWith(":int"));
     assertEquals("gw.xml.xsd.ArrayAction", override(declaration(schema, "lastAction")));
+    assertTrue(declaration(schema, "note").getAttribute("type").endsWith(":token"));
     Element matrixEntry = (Element) declaration(schema, "matrix").getElementsByTagNameNS(XS, "element").item(0);
     assertEquals("Entry", matrixEntry.getAttribute("name"));
     assertEquals("unbounded", ((Element) matrixEntry.getElementsByTagNameNS(XS, "element").item(0)).getAttribute("maxOccurs"));
