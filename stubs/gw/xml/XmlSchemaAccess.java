@@ -6,18 +6,15 @@ import gw.internal.xml.module.XmlModule;
 
 public class XmlSchemaAccess<T> {
   private final String _moduleName;
-  private final String _schemaPackage;
 
+  /**
+   * Each type names its own schema package when it is looked up, so only the module is kept.
+   */
   public XmlSchemaAccess(String moduleName, String schemaPackage) {
     _moduleName = moduleName;
-    _schemaPackage = schemaPackage;
-  }
-
-  public XmlModule getModule() {
-    return XmlModule.forName(_moduleName);
   }
 
   public SchemaIndex getSchemaIndex(String schemaPackage) {
-    return getModule().findResourceBySchemaPackage(schemaPackage == null ? _schemaPackage : schemaPackage).getSchemaIndex();
+    return XmlModule.forName(_moduleName).findResourceBySchemaPackage(schemaPackage).getSchemaIndex();
   }
 }
