@@ -69,8 +69,15 @@ public class XmlModule {
     return new ArrayList<>(_byPackage.values());
   }
 
+  /**
+   * This module's resource at that path, else its dependencies'.
+   */
   public synchronized Resource findResourceByRelativePath(URI relativePath) {
-    return _byPath.get(relativePath.normalize());
+    Resource resource = _byPath.get(relativePath.normalize());
+    for (int i = 0; resource == null && i < _dependencies.size(); i++) {
+      resource = _dependencies.get(i).findResourceByRelativePath(relativePath);
+    }
+    return resource;
   }
 
   /**

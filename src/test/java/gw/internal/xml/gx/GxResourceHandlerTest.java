@@ -1,14 +1,24 @@
 package gw.internal.xml.gx;
 
 import gw.internal.xml.XmlElementTypeDataImpl;
+import gw.internal.xml.module.DirectoryXmlModule;
 import gw.internal.xml.module.XmlModule;
+import gw.internal.xml.modules.XmlModule_gw_xml;
+import gw.xml.XmlElement;
+import gw.xml.codegen.XmlCodeGenerator;
 import gw.xml.gx.GxException;
+import gx.test.Order;
 
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+import org.w3c.dom.Element;
 
 import static gw.internal.xml.gx.GxTestSupport.*;
 import static org.junit.jupiter.api.Assertions.*;
@@ -18,7 +28,7 @@ class GxResourceHandlerTest {
   private static final String ADDRESS = model("gx.test.Address", "<include path='city' type='java.lang.String'/>");
 
   @Test
-  void loadsGxFilesAsIndexesAndResolvesSubModels() throws Exception {
+  void loadsGxFilesAsIndexesAndResolvesSubModels(@TempDir Path dir) throws Throwable {
     XmlModule module = folderModule("gx-load", Map.of(), false, "sub.models/address.gx", ADDRESS, "notes.txt", "not a model");
     GxIndex index = index(module, "sub.models.address");
     assertEquals(GxIndex.class, index.getClass());
@@ -31,6 +41,15 @@ class GxResourceHandlerTest {
 
     XmlModule sources = folderModule("gx-load-sources", Map.of(), true, "address.gx", ADDRESS);
     assertEquals(SourceCodeGeneratingGxIndex.class, index(sources, "address").getClass());
+
+    Files.createDirectories(dir.resolve("shelf"));
+    Files.writeString(dir.resolve("shelf/shelf.gx"), model("gx.test.Order", "<include path='id' type='java.lang.String'/><include path='address' model='sub.models.address'/>"));
+    XmlCodeGenerator.generate(module);
+    XmlCodeGenerator.generate(new DirectoryXmlModule("gx-shelf", dir, List.of(XmlModule_gw_xml.INSTANCE, module), Map.of(), false));
+    Element root = xml((XmlElement) call("shelf.shelf.Order", "create", new Class<?>[]{Order.class}, new Order()));
+    assertEquals(List.of("o-1"), texts(root, "id"));
+    assertEquals(List.of("Springfield"), texts(root, "city"));
+    assertEquals("http://vendor.example/gx/sub.models.address", first(root, "city").getNamespaceURI());
   }
 
   @Test
