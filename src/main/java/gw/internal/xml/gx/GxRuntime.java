@@ -319,6 +319,7 @@ public class GxRuntime {
               if (!suppressExceptions) {
                 throw (GxException)throwable;
               }
+              additionalData.addException(childNode.getFullDotPath(), throwable);
             } else if (suppressExceptions) {
               additionalData.addException(childNode.getFullDotPath(), throwable);
             } else {

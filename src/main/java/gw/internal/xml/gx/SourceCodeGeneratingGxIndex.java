@@ -112,9 +112,9 @@ public class SourceCodeGeneratingGxIndex extends GxIndex {
       else {
         createGxFactoryMethod_Java(out, rootTypeName, false, typeDataName, modelHierarchyHasLabels, false);
         createGxFactoryMethod_Java(out, rootTypeName, true, typeDataName, modelHierarchyHasLabels, false);
-        // Unlike the Gosu branch, the Java branch adds no label-free overload when labels exist. A
-        // caller without labels then has only the labels-taking forms.
         if (modelHierarchyHasLabels) {
+          createGxFactoryMethod_Java(out, rootTypeName, false, typeDataName, false, false);
+          createGxFactoryMethod_Java(out, rootTypeName, true, typeDataName, false, false);
           createGxFactoryMethod_Java(out, rootTypeName, false, typeDataName, true, true);
           createGxFactoryMethod_Java(out, rootTypeName, true, typeDataName, true, true);
         }

@@ -117,6 +117,8 @@ class GxCodeGenerationTest {
     Object mail = label.getEnumConstants()[1];
     XmlElement created = (XmlElement) call("sources.address.Address", "create", new Class<?>[]{Address.class, Collection.class}, new Address(), List.of(mail));
     assertEquals(List.of("Main St"), texts(xml(created), "street"));
+    XmlElement plain = (XmlElement) call("sources.address.Address", "create", new Class<?>[]{Address.class}, new Address());
+    assertEquals(List.of("Main St"), texts(xml(plain), "street"));
     Constructor<?> deprecated = created.getClass().getConstructor(Object.class);
     assertEquals(List.of("Main St"), texts(xml((XmlElement) construct(deprecated, new Address())), "street"));
     assertThrows(ClassCastException.class, () -> construct(deprecated, new Order()));

@@ -184,7 +184,7 @@ class GxRuntimeTest {
     assertEquals(Boolean.TRUE, element.getClass().getMethod("get$HasExceptions").invoke(element));
     List<String> errors = new ArrayList<>();
     element.getClass().getMethod("eachException", GxModelExceptionBlock.class).invoke(element, (GxModelExceptionBlock) (ex, path) -> errors.add(path + ":" + ex.getMessage()));
-    assertEquals(List.of("broken:boom"), errors);
+    assertEquals(List.of("broken:boom", "missing:Gx.NoProperty [missing, gx.test.Faulty]"), errors);
   }
 
   @Test
