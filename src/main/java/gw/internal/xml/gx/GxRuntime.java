@@ -163,20 +163,19 @@ public class GxRuntime {
       }
 
       if (!(source instanceof Iterable)) {
-        Object fSource;
         if (source instanceof Object[]) {
           source = Arrays.asList((Object[]) source);
         } else if (sourceType.isArray() && sourceType.getComponentType().isPrimitive()) {
-          fSource = source;
+          Object primitiveArray = source;
           source = (Iterable<Object>) () -> new Iterator<Object>() {
             private int _idx = 0;
 
             public boolean hasNext() {
-              return Array.getLength(fSource) > _idx;
+              return Array.getLength(primitiveArray) > _idx;
             }
 
             public Object next() {
-              return Array.get(fSource, _idx++);
+              return Array.get(primitiveArray, _idx++);
             }
 
             public void remove() {
@@ -184,7 +183,7 @@ public class GxRuntime {
             }
           };
         } else {
-          throw new GxException((Throwable) null, "Gx.Coerce", source, sourceType);
+          throw new GxException(null, "Gx.Coerce", source, sourceType);
         }
       }
 
@@ -332,15 +331,14 @@ public class GxRuntime {
         gxLeafNode.performRuntimeValidation();
         String referencedModel = gxLeafNode.getReferencedModel();
         if (referencedModel != null) {
-          GxIndex referencedGxIndex = GxRuntime.resolveReferencedModelSpecification(referencedModel, (gxIndex.getModule()));
+          GxIndex referencedGxIndex = resolveReferencedModelSpecification(referencedModel, gxIndex.getModule());
           ParsedGxModel referencedParsedGxModel = referencedGxIndex.getParsedGxModel();
 
           GxBranchNode referencedModelRootNode = referencedParsedGxModel.getRootNode();
-          boolean value = createElement(destinationElement, additionalData, referencedModelRootNode, source, verbose, incremental, 0, suppressExceptions, referencedGxIndex, labels, throughLabels, false, referencedGxIndex.getPackageName(),
+          hasData = createElement(destinationElement, additionalData, referencedModelRootNode, source, verbose, incremental, 0, suppressExceptions, referencedGxIndex, labels, throughLabels, false, referencedGxIndex.getPackageName(),
                   !referencedModelRootNode.getCurrentModelLabels().isEmpty(), additionalNamespaces);
 
-          hasData = value;
-          if (value) {
+          if (hasData) {
             additionalNamespaces.add(new XmlNamespace(referencedGxIndex.getParsedGxModel().getTargetNamespace().getNamespaceURI()));
           }
         } else {
@@ -368,10 +366,9 @@ public class GxRuntime {
               }
             }
 
-            TypeRef sourceValueType = sourceType;
             XmlSimpleValueFactory destinationSimpleValueFactory = destinationTypeData.getSimpleValueFactory();
             TypeRef destinationValueType = destinationSimpleValueFactory.getValueType();
-            if (destinationValueType.equals(sourceValueType) || destinationValueType.isAssignableFrom(sourceValueType)) {
+            if (destinationValueType.equals(sourceType) || destinationValueType.isAssignableFrom(sourceType)) {
               destinationElement.set$SimpleValue(destinationSimpleValueFactory.makeSimpleValue(source));
               foundMatch = true;
             } else if (sourceType.isEnum() && destinationValueType.equals(TypeRef.STRING)) {
@@ -382,7 +379,7 @@ public class GxRuntime {
             }
 
             if (!foundMatch) {
-              throw new RuntimeException("Unable to map property " + destinationElement.get$QName().getLocalPart() + ", destination has wrong type, expected " + sourceValueType + ", but was " + destinationValueType);
+              throw new RuntimeException("Unable to map property " + destinationElement.get$QName().getLocalPart() + ", destination has wrong type, expected " + sourceType + ", but was " + destinationValueType);
             }
           }
         }
@@ -454,18 +451,18 @@ public class GxRuntime {
   public static QName resolveXmlType(String typeSpecification) {
     TypeRef typeRef = TypeRef.parse(typeSpecification);
     if (!typeRef.exists()) {
-      throw new GxException((Throwable)null, "Gx.UnableToResloveType.Xml", new Object[]{typeSpecification});
+      throw new GxException(null, "Gx.UnableToResloveType.Xml", typeSpecification);
     } else {
       Pair<QName, ? extends XmlSimpleValueFactory> pair = XmlSchemaTypeToJavaTypeMappings.javaToSchemaIfValid(typeRef);
       if (pair == null) {
         if (typeRef.isEnum()) {
           return gw.xsd.w3c.xmlschema.types.simple.String.$QNAME;
         } else {
-          throw new GxException((Throwable)null, "Gx.UnableToMap", new Object[]{typeRef});
+          throw new GxException(null, "Gx.UnableToMap", typeRef);
         }
       }
 
-      return (QName)pair.getFirst();
+      return pair.getFirst();
     }
   }
 
@@ -483,7 +480,7 @@ public class GxRuntime {
     }
 
     if (schemaResource == null) {
-      throw new GxException((Throwable)null, "Gx.UnableToResolveModel", path, referencedModel);
+      throw new GxException(null, "Gx.UnableToResolveModel", path, referencedModel);
     } else {
       return (GxIndex)schemaResource.getSchemaIndex();
     }
