@@ -340,7 +340,7 @@ public class GxIndexBytecodeGenerator implements AdditionalCodeGenerator {
     allLabels.sort(Comparator.naturalOrder());
     // "default_label" is inserted after sorting so it always has ordinal 0; the user labels follow
     // in natural order, e.g. {b, a} becomes [default_label, a, b] with ordinals 0, 1, 2.
-    allLabels.add(0, "default_label");
+    allLabels.add(0, GxIndex.DEFAULT_LABEL);
 
     ClassVisitor cw = ClassDefinitionUtils.newClassWriter();
     String labelEnumName = _name + "$Label";

@@ -158,7 +158,7 @@ public class GxRuntime {
           XmlElement childElement = (XmlElement) entryPropertyType.newInstance();
           createElement(childElement, additionalData, gxNode, addedBean, verbose, false, arrayLevel - 1, suppressExceptions, gxIndex, labels, throughLabels, false, modelName, modelHasLabels, additionalNamespaces);
           entries.add(childElement);
-          childElement.setAttributeValue("action", ArrayAction.ADD.name());
+          childElement.setAttributeValue(GxSchemaSource.GX_ARRAY_ACTION, ArrayAction.ADD.name());
         }
       }
 
@@ -211,7 +211,7 @@ public class GxRuntime {
           XmlElement childElement = (XmlElement) entryPropertyType.newInstance();
           createElement(childElement, additionalData, gxNode, removedBean, verbose, incremental, arrayLevel - 1, suppressExceptions, gxIndex, labels, throughLabels, false, modelName, modelHasLabels, additionalNamespaces);
           entries.add(childElement);
-          childElement.setAttributeValue("action", ArrayAction.REMOVE.name());
+          childElement.setAttributeValue(GxSchemaSource.GX_ARRAY_ACTION, ArrayAction.REMOVE.name());
         }
       }
 
@@ -397,7 +397,7 @@ public class GxRuntime {
     }
     Set<String> nodeLabels = gxNode.getCurrentModelLabels();
     if(throughLabels != null &&
-            (throughLabels.contains("default_label") ||
+            (throughLabels.contains(GxIndex.DEFAULT_LABEL) ||
             throughLabels.stream().anyMatch(nodeLabels::contains))) { // if any of the node labels are found in the list of throughlabels
       return false;
     }
@@ -406,7 +406,7 @@ public class GxRuntime {
     }
     return labels.stream().filter(l -> l.getModel().equals(modelName))
             .map(PropertyLabel::getValue)
-            .noneMatch(s -> s.equals("default_label") || nodeLabels.contains(s));
+            .noneMatch(s -> s.equals(GxIndex.DEFAULT_LABEL) || nodeLabels.contains(s));
   }
 
   private static boolean isIllegalXmlChar(char ch) {
