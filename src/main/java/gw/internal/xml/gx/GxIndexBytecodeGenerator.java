@@ -221,8 +221,8 @@ public class GxIndexBytecodeGenerator implements AdditionalCodeGenerator {
     // The factory passes its arguments straight to the constructor with the same optional
     // parameters, so this descriptor must match one that createCompatibilityGxConstructor emits
     // for the same flags; the root parameter is Object in both.
-    String constructorSescriptor = getCreationMethodDescription(Type.getDescriptor(Object.class), includeGxOptions, includeLabels, includeThroughLabels, "V");
-    mv.visitMethodInsn(INVOKESPECIAL, internalName, "<init>", constructorSescriptor, false);
+    String constructorDescriptor = getCreationMethodDescription(Type.getDescriptor(Object.class), includeGxOptions, includeLabels, includeThroughLabels, "V");
+    mv.visitMethodInsn(INVOKESPECIAL, internalName, "<init>", constructorDescriptor, false);
     mv.visitInsn(ARETURN);
     mv.visitMaxs(-1, -1);
     mv.visitEnd();

@@ -11,17 +11,17 @@ import java.net.URISyntaxException;
 
 public class GxResourceHandler extends ResourceHandler {
 
-  public Resource processResource(final String relativePath, final BinaryDataProvider binaryDataProvider, final String packageNameProvider, final XmlModule xmlModule) throws URISyntaxException, IOException {
+  public Resource processResource(final String relativePath, final BinaryDataProvider binaryDataProvider, final String packageName, final XmlModule xmlModule) throws URISyntaxException, IOException {
     // Only paths ending in .gx are handled; everything else yields null.
     if (relativePath.endsWith(".gx")) {
       // When the module generates XML sources, a source-generating index is built; otherwise a
       // plain index is used.
       if (xmlModule.generateXmlSources()) {
-        SourceCodeGeneratingGxIndex schemaIndex = new SourceCodeGeneratingGxIndex(packageNameProvider, xmlModule, binaryDataProvider, new URI(relativePath));
+        SourceCodeGeneratingGxIndex schemaIndex = new SourceCodeGeneratingGxIndex(packageName, xmlModule, binaryDataProvider, new URI(relativePath));
         return schemaIndex.getSchemaResource();
       }
       else {
-        GxIndex schemaIndex = new GxIndex(packageNameProvider, xmlModule, binaryDataProvider, new URI(relativePath));
+        GxIndex schemaIndex = new GxIndex(packageName, xmlModule, binaryDataProvider, new URI(relativePath));
         return schemaIndex.getSchemaResource();
       }
     }
