@@ -314,13 +314,10 @@ public class GxRuntime {
               }
             }
           } catch (Throwable throwable) {
-            if (throwable instanceof  GxException) {
-              if (!suppressExceptions) {
-                throw (GxException)throwable;
-              }
+            if (suppressExceptions) {
               additionalData.addException(childNode.getFullDotPath(), throwable);
-            } else if (suppressExceptions) {
-              additionalData.addException(childNode.getFullDotPath(), throwable);
+            } else if (throwable instanceof  GxException) {
+              throw (GxException)throwable;
             } else {
               throw new GxException(throwable, "Gx.CouldNotMap", childNode.getFullDotPath());
             }
